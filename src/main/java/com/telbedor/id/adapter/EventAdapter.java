@@ -1,0 +1,132 @@
+package com.telbedor.id.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.telbedor.id.R;
+import com.telbedor.id.activity.EventActivity;
+import com.telbedor.id.model.Event;
+
+import java.util.List;
+
+/**
+ * Shows FilteredList, a subset of EventList that getFilter() rebuilds in place. Both lists are
+ * kept by reference, not copied.
+ */
+public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder> {
+
+    public Context context;
+    private List<Event> FilteredList;
+    private List<Event> EventList;
+    private CustomFilter mFilter;
+
+    public EventAdapter(List<Event> EventList, List<Event> FilteredList, Context context) {
+        this.FilteredList = FilteredList;
+        this.EventList = EventList;
+        this.context = context;
+        mFilter = new CustomFilter(EventAdapter.this);
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_event, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public int getItemCount() {
+        return FilteredList.size();
+    }
+
+    public Filter getFilter() {
+        return mFilter;
+    }
+
+    @Override
+    public void onBindViewHolder(MyViewHolder holder, int position) {
+        final Event event = FilteredList.get(position);
+        holder.txtEvent.setText(event.getEvent_name());
+        holder.txtJadwal.setText(event.getEvent_date());
+        // The listener is replaced on every bind, so a recycled row opens the event it currently
+        // shows.
+        holder.baseEvent.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, EventActivity.class);
+                intent.putExtra("url", event.getEvent_url());
+                intent.putExtra("event_id", event.getEvent_id());
+                context.startActivity(intent);
+            }
+        });
+    }
+
+    public class CustomFilter extends Filter {
+        private EventAdapter mAdapter;
+
+        private CustomFilter(EventAdapter mAdapter) {
+            super();
+            this.mAdapter = mAdapter;
+        }
+
+        @Override
+        protected FilterResults performFiltering(CharSequence charSequence) {
+            // FilteredList is emptied and refilled in place, so the adapter sees the new contents
+            // through the same reference.
+            FilteredList.clear();
+            final FilterResults results = new FilterResults();
+            // An empty query restores every event. The trim happens only after this check, so a
+            // query of only spaces gives an empty pattern, which contains() matches for every
+            // event.
+            if (charSequence.length() == 0) {
+                FilteredList.addAll(EventList);
+            } else {
+                final String filterPattern = charSequence.toString().toLowerCase().trim();
+                for (final Event event : EventList) {
+                    // Matching is a case-insensitive substring test on the event name only.
+                    if (event.getEvent_name().toLowerCase().contains(filterPattern)) {
+                        FilteredList.add(event);
+                    }
+                }
+            }
+            System.out.println("Count Number " + FilteredList.size());
+            results.values = FilteredList;
+            results.count = FilteredList.size();
+            return results;
+        }
+
+        @Override
+        protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
+            System.out.println("Count Number 2 " + ((List<Event>) filterResults.values).size());
+            // The results are not copied back here, because performFiltering already changed the
+            // list the adapter reads.
+            mAdapter.notifyDataSetChanged();
+        }
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        LinearLayout baseEvent;
+        TextView txtEvent,txtJadwal;
+
+        public MyViewHolder(View view) {
+            super(view);
+
+            baseEvent  = (LinearLayout) view.findViewById(R.id.BaseEvent);
+            txtEvent = (TextView) view.findViewById(R.id.txtEvent);
+            txtJadwal = (TextView) view.findViewById(R.id.txtJadwal);
+        }
+
+        @Override
+        public String toString() {
+            return super.toString() + " '" + txtEvent.getText() + "'";
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.telbedor.id.views;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+public class GothamMediumTextview    extends TextView {
+
+    public GothamMediumTextview(Context context) {
+        super(context);
+    }
+
+    public GothamMediumTextview(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public GothamMediumTextview(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public void setTypeface(Typeface tf, int style) {
+        // Skipped in the layout editor, so the preview keeps the default font. Each call reads the
+        // font from assets again.
+        if(!isInEditMode()) {
+            Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Gotham-Medium.otf");
+            super.setTypeface(typeface);
+        }
+    }
+}
