@@ -46,8 +46,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the ranking of one class. kelas_type 0 selects the kicau layout; any other value selects
- * lovebird, loaded from the "url" extra. Live score changes arrive as Lovebird events.
+ * Shows the ranking of one class, loaded from the "url" extra. kelas_type 0 selects the kicau
+ * layout; any other value selects lovebird. Live score changes arrive as Lovebird events.
  */
 public class EventDetailActivity extends AppCompatActivity {
     @BindView(R.id.toolbar)
@@ -108,7 +108,7 @@ public class EventDetailActivity extends AppCompatActivity {
 
         Log.e("url",url);
 
-        // Only the non-zero branch creates lovebirdadapter and fetches data.
+        // Each branch creates only its own adapter; both fetch the same answer.
         if (type == 0){
             listLB.setVisibility(View.GONE);
             listKicau.setVisibility(View.VISIBLE);
@@ -119,8 +119,8 @@ public class EventDetailActivity extends AppCompatActivity {
             listLB.setVisibility(View.VISIBLE);
             lovebirdadapter = new LovebirdAdapter(lovebirdList,this);
             listRanking.setAdapter(lovebirdadapter);
-            getLovebird(url);
         }
+        getLovebird(url);
 
     }
 
@@ -136,10 +136,7 @@ public class EventDetailActivity extends AppCompatActivity {
         if (id == android.R.id.home) {
             finish();
         }else if (id == R.id.action_refresh) {
-            // Refresh reloads only for the lovebird type.
-            if (type != 0) {
-                getLovebird(url);
-            }
+            getLovebird(url);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -169,8 +166,8 @@ public class EventDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Blocks the screen with a non-cancelable dialog; both the failure and response paths must
-     * dismiss it.
+     * Loads the class into the kicau or the lovebird list, by type. Blocks the screen with a
+     * non-cancelable dialog; both the failure and response paths must dismiss it.
      */
     public void getLovebird(String url) {
         progressDialog.setTitle("Harap tunggu");
@@ -180,6 +177,7 @@ public class EventDetailActivity extends AppCompatActivity {
 
         // Emptied before the request; the adapter is notified only after a successful parse.
         lovebirdList.clear();
+        kicauList.clear();
         Request request = new Request.Builder()
                 .url(url)
                 .build();
@@ -252,6 +250,15 @@ public class EventDetailActivity extends AppCompatActivity {
                                 JSONObject person = (JSONObject) jresponse
                                         .getJSONObject(a);
 
+                                if (type == 0) {
+                                    kicauList.add(new Kicau(person.getString("id_penjurian"),
+                                            person.getInt("no_gantangan"),
+                                            person.getString("score"),
+                                            person.getInt("diskualifikasi"),
+                                            person.getString("url"),
+                                            status));
+                                    continue;
+                                }
                                 // The last argument is the class-wide finished flag, the same for
                                 // every row.
                                 Lovebird item = new Lovebird(person.getString("id_penjurian"),
@@ -264,7 +271,7 @@ public class EventDetailActivity extends AppCompatActivity {
                                         status);
                                 lovebirdList.add(item);
                             }
-                            lovebirdadapter.notifyDataSetChanged();
+                            listRanking.getAdapter().notifyDataSetChanged();
 
 
                         } catch (JSONException e) {

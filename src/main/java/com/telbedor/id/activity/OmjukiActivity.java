@@ -111,16 +111,18 @@ public class OmjukiActivity extends AppCompatActivity {
         sliding.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
-                if (slideOffset > 0.5) {
-                    setSliding(true);
-                } else {
-                    setSliding(false);
-                }
+
             }
 
+            // Follows the settled state: setting the state while the panel slides aborts the
+            // slide, which reports one more slide, without end.
             @Override
             public void onPanelStateChanged(View panel, SlidingUpPanelLayout.PanelState previousState, SlidingUpPanelLayout.PanelState newState) {
-
+                if (newState == SlidingUpPanelLayout.PanelState.EXPANDED) {
+                    setSliding(true);
+                } else if (newState == SlidingUpPanelLayout.PanelState.COLLAPSED) {
+                    setSliding(false);
+                }
             }
         });
 
