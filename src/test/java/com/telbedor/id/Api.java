@@ -3,16 +3,27 @@ package com.telbedor.id;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Test helper: starts the stand-in API server (stubs/apiserver) once for the run, in a JVM of its
@@ -25,7 +36,8 @@ final class Api {
         if (server != null || listening()) return;
         server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "-cp", System.getProperty("java.class.path"),
-                "apiserver.ApiServer", "stubs/api-data.json", "target/stub-key.p12").inheritIO().start();
+                "apiserver.ApiServer", "stubs/api-data.json", "target/stub-key.p12")
+                .redirectErrorStream(true).redirectOutput(new File("target/api-server.log")).start();
         final Process started = server;
         Runtime.getRuntime().addShutdownHook(new Thread(started::destroy));
         for (int i = 0; i < 200 && !listening(); i++) Thread.sleep(50);
@@ -55,6 +67,15 @@ final class Api {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 20000);
         return list.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Hands a push to the service that the manifest declares for it, as the push service does. */
+    static void push(Map<String, String> data) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName());
+        String name = context.getPackageManager().queryIntentServices(event, 0).get(0).serviceInfo.name;
+        Class<? extends Service> service = Class.forName(name).asSubclass(Service.class);
+        ((FirebaseMessagingService) Robolectric.setupService(service)).onMessageReceived(new RemoteMessage(data));
     }
 
     static String text(View row, int id) {
