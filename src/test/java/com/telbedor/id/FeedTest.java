@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -67,6 +69,11 @@ public class FeedTest {
         return queued;
     }
 
+    private static int likeIcon(View row) {
+        Drawable icon = ((ImageView) row.findViewById(R.id.imgLike)).getDrawable();
+        return icon instanceof BitmapDrawable ? shadowOf(((BitmapDrawable) icon).getBitmap()).getCreatedFromResId() : 0;
+    }
+
     private static JSONObject newestPost() throws Exception {
         try (Response response = Request.getClient().newCall(new okhttp3.Request.Builder()
                 .url(Constants.url + "get_postingan?member_id=7").build()).execute()) {
@@ -84,11 +91,13 @@ public class FeedTest {
         while (!Api.text(Api.row(feed, pos), R.id.txtContent).startsWith("Ada yang ikut")) pos++;
         final int post = pos;
         assertEquals("0", Api.text(Api.row(feed, post), R.id.txtLove));
+        Api.await(() -> likeIcon(Api.row(feed, post)) == R.drawable.ic_ojk_like_icon);
         assertEquals("19:45", Api.text(Api.row(feed, post), R.id.txtHour));
         assertEquals(View.GONE, Api.row(feed, post).findViewById(R.id.imgContent).getVisibility());
 
         Api.row(feed, post).findViewById(R.id.btnSuka).performClick();
         Api.await(() -> Api.text(Api.row(feed, post), R.id.txtLove).equals("1"));
+        Api.await(() -> likeIcon(Api.row(feed, post)) == R.drawable.ic_ojk_like_icon_clr);
 
         AtomicInteger queued = countRequests();
         Api.row(feed, post).findViewById(R.id.btnSuka).performClick();

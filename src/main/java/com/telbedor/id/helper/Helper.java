@@ -35,7 +35,7 @@ public class Helper {
                 out.write(buffer, 0, n);
             }
             return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
-        } catch (IOException | NullPointerException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             return "";
         }
@@ -60,7 +60,7 @@ public class Helper {
                     scaled.compress(Bitmap.CompressFormat.JPEG, 80, out);
                 }
                 return Uri.fromFile(file);
-            } catch (IOException | NullPointerException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
                 return uri;
             }
