@@ -5,7 +5,6 @@
  */
 package com.google.firebase.messaging;
 
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -13,7 +12,7 @@ public class FirebaseMessaging {
 
     private static FirebaseMessaging instance;
 
-    private final Set<String> topics = Collections.synchronizedSet(new HashSet<String>());
+    private final Set<String> topics = new HashSet<>();
 
     public static synchronized FirebaseMessaging getInstance() {
         if (instance == null) {

@@ -9,8 +9,6 @@ import com.android.volley.toolbox.Volley;
  */
 public class Application extends android.app.Application {
 
-    public static final String TAG = Application.class.getSimpleName();
-
     private static Application mInstance;
     private RequestQueue mRequestQueue;
 
@@ -32,7 +30,6 @@ public class Application extends android.app.Application {
     }
 
     public <T> void addToRequestQueue(Request<T> req) {
-        req.setTag(TAG);
         getRequestQueue().add(req);
     }
 }
