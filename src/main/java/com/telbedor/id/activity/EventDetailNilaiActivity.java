@@ -21,14 +21,10 @@ import com.telbedor.id.adapter.LovebirdDetailAdapter;
 import com.telbedor.id.model.KicauDetail;
 import com.telbedor.id.model.LovebirdDetail;
 import com.telbedor.id.util.Request;
+import com.telbedor.id.util.UiCallback;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -79,21 +75,10 @@ public class EventDetailNilaiActivity extends AppCompatActivity {
             listNilai.setAdapter(new KicauDetailAdapter(kicauList, this));
         }
 
-        new Request().get(getintent.getStringExtra("url"), new Callback() {
+        new Request().get(getintent.getStringExtra("url"), new UiCallback(this) {
             @Override
-            public void onFailure(Call call, IOException e) {
-                e.printStackTrace();
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                final String body = response.body().string();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        showNilai(body);
-                    }
-                });
+            protected void onBody(String body) {
+                showNilai(body);
             }
         });
     }

@@ -13,14 +13,10 @@ import com.telbedor.id.R;
 import com.telbedor.id.adapter.JuaraAdapter;
 import com.telbedor.id.model.Juara;
 import com.telbedor.id.util.Request;
+import com.telbedor.id.util.UiCallback;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -52,21 +48,10 @@ public class LeaderboardActivity extends AppCompatActivity {
         listJuara.setLayoutManager(new LinearLayoutManager(this));
         listJuara.setAdapter(adapter);
 
-        new Request().get(getintent.getStringExtra("url"), new Callback() {
+        new Request().get(getintent.getStringExtra("url"), new UiCallback(this) {
             @Override
-            public void onFailure(Call call, IOException e) {
-                e.printStackTrace();
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                final String body = response.body().string();
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        showJuara(body);
-                    }
-                });
+            protected void onBody(String body) {
+                showJuara(body);
             }
         });
     }
