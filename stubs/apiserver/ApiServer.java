@@ -207,6 +207,7 @@ public class ApiServer implements HttpHandler {
                 if (ok) {
                     JSONArray komentar = post.getJSONArray("komentar");
                     komentar.put(new JSONObject().put("komentar_id", String.valueOf(nextId("komentar_id")))
+                            .put("member_id", params.get("member_id"))
                             .put("nama", member(params.get("member_id")))
                             .put("tgl_komentar", now())
                             .put("komentar", text));

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -21,6 +22,7 @@ import java.net.Socket;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,6 +61,15 @@ final class Api {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertTrue("timed out", done.call());
+    }
+
+    /** Counts the requests of the app's Volley queue that reach that event from now on. */
+    static AtomicInteger requests(final @RequestQueue.RequestEvent int which) {
+        final AtomicInteger count = new AtomicInteger();
+        Application.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == which) count.incrementAndGet();
+        });
+        return count;
     }
 
     /** The laid-out row at pos. */

@@ -12,14 +12,17 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.android.volley.RequestQueue;
 import com.telbedor.id.activity.EventActivity;
 import com.telbedor.id.activity.EventDetailActivity;
 import com.telbedor.id.helper.Constants;
 import com.telbedor.id.util.Request;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +69,30 @@ public class EventsTest {
             assertEquals(rows[i][2], Api.text(row, R.id.btnStatus));
         }
         assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.swipelayout)).isRefreshing());
+    }
+
+    @Test
+    public void reloadsOnResumeAndSwipeKeepEachClassOnce() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventActivity.class)
+                .putExtra("url", Constants.url + "get_event_detail?id=1").putExtra("event_id", "1").putExtra("id", "1");
+        AtomicInteger answered = Api.requests(RequestQueue.RequestEvent.REQUEST_FINISHED);
+        ActivityController<EventActivity> controller = Robolectric.buildActivity(EventActivity.class, intent).setup();
+        final RecyclerView list = controller.get().findViewById(R.id.listKelas);
+        Api.await(() -> answered.get() == 2);
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        controller.pause().resume();
+        Api.await(() -> answered.get() == 3);
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        final SwipeRefreshLayout swipe = controller.get().findViewById(R.id.swipelayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertTrue(swipe.isRefreshing());
+        assertEquals(5, list.getAdapter().getItemCount());
+        Api.await(() -> !swipe.isRefreshing());
+        assertEquals(5, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -14,9 +14,11 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.android.volley.RequestQueue;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -60,15 +62,6 @@ public class FeedTest {
         context.getSharedPreferences(Constants.PREFS_NAME, 0).edit().putInt(Constants.UID, uid).putString(Constants.NAME, name).commit();
     }
 
-    /** Counts the requests the app's Volley queue is handed from now on. */
-    private static AtomicInteger countRequests() {
-        final AtomicInteger queued = new AtomicInteger();
-        Application.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) queued.incrementAndGet();
-        });
-        return queued;
-    }
-
     private static int likeIcon(View row) {
         Drawable icon = ((ImageView) row.findViewById(R.id.imgLike)).getDrawable();
         return icon instanceof BitmapDrawable ? shadowOf(((BitmapDrawable) icon).getBitmap()).getCreatedFromResId() : 0;
@@ -99,7 +92,7 @@ public class FeedTest {
         Api.await(() -> Api.text(Api.row(feed, post), R.id.txtLove).equals("1"));
         Api.await(() -> likeIcon(Api.row(feed, post)) == R.drawable.ic_ojk_like_icon_clr);
 
-        AtomicInteger queued = countRequests();
+        AtomicInteger queued = Api.requests(RequestQueue.RequestEvent.REQUEST_QUEUED);
         Api.row(feed, post).findViewById(R.id.btnSuka).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, queued.get());
@@ -127,7 +120,7 @@ public class FeedTest {
         SlidingUpPanelLayout panel = activity.findViewById(R.id.slidingup);
         assertEquals(SlidingUpPanelLayout.PanelState.EXPANDED, panel.getPanelState());
 
-        AtomicInteger queued = countRequests();
+        AtomicInteger queued = Api.requests(RequestQueue.RequestEvent.REQUEST_QUEUED);
         activity.findViewById(R.id.btnSend).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, queued.get());
@@ -138,6 +131,7 @@ public class FeedTest {
         Api.await(() -> list.getAdapter().getItemCount() == before + 1);
         assertEquals("Burungnya gacor sekali", Api.text(Api.row(list, before), R.id.txtChat));
         assertEquals("Budi", Api.text(Api.row(list, before), R.id.txtSender));
+        assertEquals(Gravity.RIGHT, ((LinearLayout) Api.row(list, before)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         assertEquals(String.valueOf(before + 1), Api.text(screen, R.id.txtKomen));
 
         activity.onBackPressed();
@@ -188,7 +182,7 @@ public class FeedTest {
     }
 
     @Test
-    public void refusedPostEnablesTheButtonAgain() throws Exception {
+    public void refusedPostEnablesTheButtonAgain_refusedCommentIsGivenBack() throws Exception {
         PostActivity activity = Robolectric.buildActivity(PostActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.edtContent)).setText("Kicauan tanpa akun anggota");
         final View button = activity.findViewById(R.id.btnPost);
@@ -196,5 +190,13 @@ public class FeedTest {
         assertFalse(button.isEnabled());
         Api.await(button::isEnabled);
         assertFalse(activity.isFinishing());
+
+        Intent intent = new Intent(context, OmjukiActivity.class).putExtra("id", "1").putExtra("type", "komentar");
+        OmjukiActivity post = Robolectric.buildActivity(OmjukiActivity.class, intent).setup().get();
+        final EditText chat = post.findViewById(R.id.edtChat);
+        chat.setText("Komentar tanpa akun anggota");
+        post.findViewById(R.id.btnSend).performClick();
+        Api.await(() -> chat.getText().toString().equals("Komentar tanpa akun anggota"));
+        assertEquals("Komentar gagal terkirim", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.telbedor.id.activity.EventActivity;
 import com.telbedor.id.activity.EventDetailActivity;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
@@ -57,8 +61,8 @@ public class PushTest {
     public void pushedRowReplacesItsRowAndResorts() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class)
                 .putExtra("url", Constants.url + "get_detail_class?id=13").putExtra("kelas_id", "13").putExtra("kelas_type", 1);
-        EventDetailActivity activity = Robolectric.buildActivity(EventDetailActivity.class, intent).setup().get();
-        final RecyclerView list = activity.findViewById(R.id.listRanking);
+        ActivityController<EventDetailActivity> controller = Robolectric.buildActivity(EventDetailActivity.class, intent).setup();
+        final RecyclerView list = controller.get().findViewById(R.id.listRanking);
         Api.await(() -> list.getAdapter().getItemCount() == 3);
         assertOrder(list, "11", "4", "8");
 
@@ -67,9 +71,14 @@ public class PushTest {
         assertEquals("90.0", Api.text(Api.row(list, 0), R.id.txtScore));
         assertEquals("31", Api.text(Api.row(list, 0), R.id.txtBunyi));
 
+        controller.pause().resume();
         Api.push(row("303", "11", "85.0", "1"));
         assertOrder(list, "8", "4", "11");
         assertEquals(Color.parseColor("#DF292A"), ((ColorDrawable) Api.row(list, 2).findViewById(R.id.baseRanking).getBackground()).getColor());
+
+        Api.push(row("999", "30", "99.0", "0"));
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertOrder(list, "8", "4", "11");
     }
 
     @Test
@@ -80,9 +89,12 @@ public class PushTest {
         final RecyclerView list = activity.findViewById(R.id.listKelas);
         Api.await(() -> list.getAdapter().getItemCount() == 5);
 
+        final TextView name = activity.findViewById(R.id.txtEvent);
+        name.setText("");
         Api.push(Collections.singletonMap("event_id", "1"));
-        assertEquals(0, list.getAdapter().getItemCount());
-        Api.await(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals(5, list.getAdapter().getItemCount());
+        Api.await(() -> name.getText().toString().equals("Piala Kicau Nusantara"));
+        assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("LIVE", Api.text(Api.row(list, 2), R.id.btnStatus));
     }
 
@@ -103,5 +115,6 @@ public class PushTest {
         Api.await(() -> list.getAdapter().getItemCount() == before + 1);
         assertEquals("Saya ikut!", Api.text(Api.row(list, before), R.id.txtChat));
         assertEquals("Sari", Api.text(Api.row(list, before), R.id.txtSender));
+        assertEquals(Gravity.LEFT, ((LinearLayout) Api.row(list, before)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
     }
 }

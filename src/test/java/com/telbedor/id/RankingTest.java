@@ -2,6 +2,7 @@ package com.telbedor.id;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,8 +71,10 @@ public class RankingTest {
         assertEquals(Color.parseColor("#DF292A"), ((ColorDrawable) disqualified.findViewById(R.id.baseRanking).getBackground()).getColor());
 
         shadowOf(activity).clickMenuItem(R.id.action_refresh);
-        assertEquals(0, list.getAdapter().getItemCount());
-        Api.await(() -> list.getAdapter().getItemCount() == 4);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(4, list.getAdapter().getItemCount());
+        Api.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -86,8 +89,10 @@ public class RankingTest {
         assertRows(list, R.id.txtScore, "38.0", "37.5", "36.0");
 
         shadowOf(activity).clickMenuItem(R.id.action_refresh);
-        assertEquals(0, list.getAdapter().getItemCount());
-        Api.await(() -> list.getAdapter().getItemCount() == 3);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, list.getAdapter().getItemCount());
+        Api.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test

@@ -104,12 +104,10 @@ public class EventActivity extends AppCompatActivity {
 
 
     /**
-     * Reloads without the swipe spinner, for reloads triggered by push. The list is emptied before
-     * the request, and the adapter hears of it only when a response parses.
+     * Reloads without the swipe spinner, for reloads triggered by push. The list keeps its rows
+     * until the answer comes; then it is emptied, refilled and the adapter hears of it.
      */
     public void updateData(String url) {
-
-        kelasList.clear();
 
         StringRequest strReq = new StringRequest(Request.Method.GET,
                 url, new Response.Listener<String>() {
@@ -119,6 +117,7 @@ public class EventActivity extends AppCompatActivity {
             @Override
             public void onResponse(String response) {
 
+                kelasList.clear();
                 try {
                     JSONObject obj = new JSONObject(response);
                     txtEvent.setText(obj.getString("nama_event"));
@@ -141,14 +140,14 @@ public class EventActivity extends AppCompatActivity {
                                 person.getString("url"));
                         kelasList.add(item);
                     }
-                    adapter.notifyDataSetChanged();
 
 
                 } catch (JSONException e) {
                     // A missing key or malformed body stops the loop; entries added before it stay
-                    // in kelasList.
+                    // in kelasList and are shown.
                     e.printStackTrace();
                 }
+                adapter.notifyDataSetChanged();
 
             }
         }, new Response.ErrorListener() {
@@ -178,8 +177,6 @@ public class EventActivity extends AppCompatActivity {
      */
     public void getData(String url) {
 
-        kelasList.clear();
-
         swipelayout.setRefreshing(true);
 
         StringRequest strReq = new StringRequest(Request.Method.GET,
@@ -190,6 +187,7 @@ public class EventActivity extends AppCompatActivity {
 
                 // Hidden before parsing so a JSONException cannot leave the spinner running.
                 swipelayout.setRefreshing(false);
+                kelasList.clear();
                 try {
                     JSONObject obj = new JSONObject(response);
                     txtEvent.setText(obj.getString("nama_event"));
@@ -210,12 +208,12 @@ public class EventActivity extends AppCompatActivity {
                                 person.getString("url"));
                         kelasList.add(item);
                     }
-                    adapter.notifyDataSetChanged();
 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                adapter.notifyDataSetChanged();
 
             }
         }, new Response.ErrorListener() {
@@ -254,8 +252,10 @@ public class EventActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         // Registration is paired with the unregister in onStop; keep the two in these callbacks
-        // together.
-        EventBus.getDefault().register(this);
+        // together. onResume can run again without onStop in between.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // The launching intent is checked on every resume. An "id" extra replaces event_id, and so
         // the push topic, and forces a reload.

@@ -142,8 +142,8 @@ public class EventDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * updatenilailb relies on lovebirdadapter, which exists only when type is not 0; MAIN delivery
-     * keeps list and adapter changes on the UI thread.
+     * updatenilailb touches lovebirdadapter, which exists only when type is not 0, only for a row
+     * that lovebirdList holds; MAIN delivery keeps list and adapter changes on the UI thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(Lovebird event) {
@@ -153,7 +153,10 @@ public class EventDetailActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        EventBus.getDefault().register(this);
+        // onResume can run again without onStop in between
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         // Paired with the unsubscribe in onStop on the same kelas_id topic.
         FirebaseMessaging.getInstance().subscribeToTopic(kelas_id);
     }
@@ -175,9 +178,6 @@ public class EventDetailActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        // Emptied before the request; the adapter is notified only after a successful parse.
-        lovebirdList.clear();
-        kicauList.clear();
         Request request = new Request.Builder()
                 .url(url)
                 .build();
@@ -204,6 +204,10 @@ public class EventDetailActivity extends AppCompatActivity {
                     @Override
                     public void run() {
 
+                        // Emptied only when the answer comes; the adapter hears of it even when
+                        // the answer does not parse.
+                        lovebirdList.clear();
+                        kicauList.clear();
                         try {
                             // Dismissed first so a parse error still removes the dialog.
                             progressDialog.dismiss();
@@ -271,12 +275,12 @@ public class EventDetailActivity extends AppCompatActivity {
                                         status);
                                 lovebirdList.add(item);
                             }
-                            listRanking.getAdapter().notifyDataSetChanged();
 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        listRanking.getAdapter().notifyDataSetChanged();
                     }
                 });
             }
@@ -286,10 +290,13 @@ public class EventDetailActivity extends AppCompatActivity {
     /**
      * Replaces the row with the same ranking id, then reorders. Both sorts are stable, so the list
      * ends ordered by disq ascending and by score descending within each disq value. E.g. 90/disq
-     * 1 and 80/disq 0 end as [80/0, 90/1].
+     * 1 and 80/disq 0 end as [80/0, 90/1]. A row the list does not hold is left to the next load.
      */
     public void updatenilailb(Lovebird item) {
         int pos = getCategoryPos(item.getRanking_id());
+        if (pos < 0) {
+            return;
+        }
         lovebirdList.set(pos, item);
         lovebirdadapter.notifyItemChanged(pos);
         Collections.sort(lovebirdList, new Comparator<Lovebird>() {
@@ -313,11 +320,11 @@ public class EventDetailActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns the last index whose ranking id equals id, or 0 when none matches or the list is
+     * Returns the last index whose ranking id equals id, or -1 when none matches or the list is
      * empty.
      */
     private int getCategoryPos(String id) {
-        int res = 0;
+        int res = -1;
         for (int i = 0; i < lovebirdList.size(); i++) {
             if (lovebirdList.get(i).getRanking_id().equals(id)) {
                 res = i;

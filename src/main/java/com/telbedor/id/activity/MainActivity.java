@@ -129,10 +129,10 @@ public class MainActivity extends AppCompatActivity {
                         JSONObject row = rows.getJSONObject(a);
                         leaderboardList.add(new Leaderboard(row.getString("event"), row.getString("url")));
                     }
-                    leaderboardAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                leaderboardAdapter.notifyDataSetChanged();
             }
         });
         int uid = getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE).getInt(Constants.UID, 0);
@@ -154,10 +154,10 @@ public class MainActivity extends AppCompatActivity {
                                 row.getInt("total_like"),
                                 row.getInt("is_like")));
                     }
-                    omjukiAdapter.notifyDataSetChanged();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                omjukiAdapter.notifyDataSetChanged();
             }
         });
     }

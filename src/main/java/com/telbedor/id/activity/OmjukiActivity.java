@@ -18,6 +18,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -136,7 +137,7 @@ public class OmjukiActivity extends AppCompatActivity {
 
     }
 
-    private void kirimpesan(String s) {
+    private void kirimpesan(final String s) {
         komentar = s;
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         View view = this.getCurrentFocus();
@@ -156,6 +157,8 @@ public class OmjukiActivity extends AppCompatActivity {
                             Boolean status = json.getBoolean("status");
                             if (status) {
                                 getKomentar();
+                            } else {
+                                gagalKirim(s);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -165,16 +168,18 @@ public class OmjukiActivity extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        gagalKirim(s);
                     }
                 }) {
 
+            // Reads s, this request's own text: the komentar field may hold a later comment by
+            // the time the request is sent.
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> postdata = new HashMap<>();
                 postdata.put("post_id", id);
                 postdata.put("member_id", uid);
-                postdata.put("isi_komentar", komentar);
+                postdata.put("isi_komentar", s);
                 return postdata;
             }
         };
@@ -183,6 +188,12 @@ public class OmjukiActivity extends AppCompatActivity {
 
     }
 
+
+    /** A comment that was not taken goes back into the box, so that it can be sent again. */
+    private void gagalKirim(String s) {
+        edtChat.setText(s);
+        Toast.makeText(this, "Komentar gagal terkirim", Toast.LENGTH_SHORT).show();
+    }
 
     public void setSliding(boolean kondisi) {
         if (kondisi) {
@@ -246,7 +257,7 @@ public class OmjukiActivity extends AppCompatActivity {
                                 JSONArray pemainArray = data.getJSONArray("list_komentar");
                                 for (int a = 0; a < pemainArray.length(); a++) {
                                     JSONObject step = pemainArray.getJSONObject(a);
-                                    Chat chat = new Chat(step.getString("komentar_id"), step.getString("nama"), step.getString("tgl_komentar"), step.getString("komentar"));
+                                    Chat chat = new Chat(step.getString("komentar_id"), step.getString("nama"), step.getString("tgl_komentar"), step.getString("komentar"), step.getInt("member_id"));
                                     chatList.add(chat);
 
                                 }
@@ -311,17 +322,17 @@ public class OmjukiActivity extends AppCompatActivity {
                             for (int a = 0; a < pemainArray.length(); a++) {
                                 c++;
                                 JSONObject step = pemainArray.getJSONObject(a);
-                                Chat chat = new Chat(step.getString("komentar_id"), step.getString("nama"), step.getString("tgl_komentar"), step.getString("komentar"));
+                                Chat chat = new Chat(step.getString("komentar_id"), step.getString("nama"), step.getString("tgl_komentar"), step.getString("komentar"), step.getInt("member_id"));
                                 chatList.add(chat);
 
                             }
                             jum_komen = String.valueOf(c);
                             txtKomen.setText(jum_komen);
-                            chatadapter.notifyDataSetChanged();
                             listChat.scrollToPosition(chatList.size() - 1);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                        chatadapter.notifyDataSetChanged();
                     }
                 },
                 new Response.ErrorListener() {

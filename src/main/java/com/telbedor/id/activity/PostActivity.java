@@ -188,6 +188,7 @@ public class PostActivity extends AppCompatActivity {
                     public void onErrorResponse(VolleyError error) {
                         dialog.dismiss();
                         btnPost.setEnabled(true);
+                        Toast.makeText(PostActivity.this, "Kicauan gagal terkirim", Toast.LENGTH_SHORT).show();
                     }
                 }) {
 

@@ -14,8 +14,8 @@ import com.telbedor.id.model.Chat;
 import java.util.List;
 
 /**
- * Chooses one of two row layouts per message, outgoing or incoming. Each layout is bound by its
- * own holder type.
+ * Chooses one of two row layouts per message: outgoing for the stored user's own comments,
+ * incoming for the rest. Each layout is bound by its own holder type.
  */
 public class ChatAdapter extends RecyclerView.Adapter{
 
@@ -74,7 +74,7 @@ public class ChatAdapter extends RecyclerView.Adapter{
 
     @Override
     public int getItemViewType(int position) {
-        return VIEW_TYPE_MESSAGE_RECEIVED;
+        return ChatList.get(position).getMember_id() == uid ? VIEW_TYPE_MESSAGE_SENT : VIEW_TYPE_MESSAGE_RECEIVED;
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.telbedor.id.R;
 import com.telbedor.id.activity.EventActivity;
 import com.telbedor.id.model.Event;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -79,35 +80,37 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
 
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
-            // FilteredList is emptied and refilled in place, so the adapter sees the new contents
-            // through the same reference.
-            FilteredList.clear();
+            // This runs on a worker thread, so the matches are gathered in a list of their own;
+            // FilteredList, which the UI thread reads, changes only in publishResults.
+            final List<Event> matches = new ArrayList<>();
             final FilterResults results = new FilterResults();
             // An empty query restores every event. The trim happens only after this check, so a
             // query of only spaces gives an empty pattern, which contains() matches for every
             // event.
             if (charSequence.length() == 0) {
-                FilteredList.addAll(EventList);
+                matches.addAll(EventList);
             } else {
                 final String filterPattern = charSequence.toString().toLowerCase().trim();
                 for (final Event event : EventList) {
                     // Matching is a case-insensitive substring test on the event name only.
                     if (event.getEvent_name().toLowerCase().contains(filterPattern)) {
-                        FilteredList.add(event);
+                        matches.add(event);
                     }
                 }
             }
-            System.out.println("Count Number " + FilteredList.size());
-            results.values = FilteredList;
-            results.count = FilteredList.size();
+            System.out.println("Count Number " + matches.size());
+            results.values = matches;
+            results.count = matches.size();
             return results;
         }
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
             System.out.println("Count Number 2 " + ((List<Event>) filterResults.values).size());
-            // The results are not copied back here, because performFiltering already changed the
-            // list the adapter reads.
+            // Copied into the list the adapter reads, on the UI thread, so the adapter sees the new
+            // contents through the same reference.
+            FilteredList.clear();
+            FilteredList.addAll((List<Event>) filterResults.values);
             mAdapter.notifyDataSetChanged();
         }
     }

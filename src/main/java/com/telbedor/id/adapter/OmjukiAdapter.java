@@ -155,11 +155,17 @@ public class OmjukiAdapter extends RecyclerView.Adapter<OmjukiAdapter.MyViewHold
                         try {
                             jsonResponse = new JSONObject(response);
                             if (jsonResponse.getBoolean("status")) {
-                                Omjuki o = OmjukiList.get(pos);
-                                int s = o.getSuka();
-                                o.setSuka(s+1);
-                                o.setIs_like(1);
-                                notifyItemChanged(pos);
+                                // Found by its id, since the list may have been reloaded since the
+                                // tap, and counted once however often it was tapped.
+                                for (int i = 0; i < OmjukiList.size(); i++) {
+                                    Omjuki o = OmjukiList.get(i);
+                                    if (o.getId().equals(post_id) && o.getIs_like() < 1) {
+                                        int s = o.getSuka();
+                                        o.setSuka(s+1);
+                                        o.setIs_like(1);
+                                        notifyItemChanged(i);
+                                    }
+                                }
                             } else {
                                 like = false;
                             }
