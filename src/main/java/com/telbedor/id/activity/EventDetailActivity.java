@@ -24,6 +24,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.telbedor.id.R;
 import com.telbedor.id.adapter.KicauAdapter;
 import com.telbedor.id.adapter.LovebirdAdapter;
+import com.telbedor.id.helper.Constants;
 import com.telbedor.id.model.Kicau;
 import com.telbedor.id.model.Lovebird;
 
@@ -88,7 +89,7 @@ public class EventDetailActivity extends AppCompatActivity {
         progressDialog = new ProgressDialog(this);
         getintent = getIntent();
         kelas_id = getintent.getStringExtra("kelas_id");
-        settings = getSharedPreferences("jurikicau-user",
+        settings = getSharedPreferences(Constants.PREFS_NAME,
                 Context.MODE_PRIVATE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

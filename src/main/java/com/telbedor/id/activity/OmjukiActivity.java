@@ -32,6 +32,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.telbedor.id.Application;
 import com.telbedor.id.R;
 import com.telbedor.id.adapter.ChatAdapter;
+import com.telbedor.id.helper.Constants;
 import com.telbedor.id.model.Chat;
 import com.telbedor.id.model.Messagebus;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
@@ -88,14 +89,14 @@ public class OmjukiActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_omjuki);
-        settings = getSharedPreferences("jurikicau-user", Context.MODE_PRIVATE);
+        settings = getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE);
         ButterKnife.bind(this);
         txtContent.setMovementMethod(LinkMovementMethod.getInstance());
         getintent = getIntent();
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Kembali");
-        uid = String.valueOf(settings.getInt("USERID", 0));
+        uid = String.valueOf(settings.getInt(Constants.UID, 0));
         if (getintent.hasExtra("type")) {
             setSliding(true);
         } else {
@@ -183,7 +184,7 @@ public class OmjukiActivity extends AppCompatActivity {
                 return postdata;
             }
         };
-        postReq.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        postReq.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Application.getInstance().addToRequestQueue(postReq);
 
     }

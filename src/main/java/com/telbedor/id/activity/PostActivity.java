@@ -28,6 +28,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.telbedor.id.Application;
 import com.telbedor.id.R;
+import com.telbedor.id.helper.Constants;
 import com.telbedor.id.helper.Helper;
 import com.squareup.picasso.Picasso;
 
@@ -67,13 +68,13 @@ public class PostActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_post);
         ButterKnife.bind(this);
-        settings = getSharedPreferences("jurikicau-user", Context.MODE_PRIVATE);
+        settings = getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Posting Sesuatu");
         imageView.setVisibility(View.GONE);
         videoView.setVisibility(View.GONE);
-        txtUser.setText(settings.getString("NAME", ""));
+        txtUser.setText(settings.getString(Constants.NAME, ""));
 
         btnPost.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -138,10 +139,9 @@ public class PostActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 42141 is the image picker's request code
-        if (requestCode == 42141) {
+        if (requestCode == ImagePicker.IMAGE_PICKER_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
-                List<String> mPaths = (List<String>) data.getSerializableExtra("EXTRA_IMAGE_PATH");
+                List<String> mPaths = (List<String>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_PATH);
                 File file = new File(mPaths.get(0));
                 Uri contentUri = Uri.fromFile(file);
                 Picasso.with(PostActivity.this).load(file).into(imageView);
@@ -195,14 +195,14 @@ public class PostActivity extends AppCompatActivity {
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> postdata = new HashMap<>();
-                postdata.put("member_id", String.valueOf(settings.getInt("USERID", 0)));
+                postdata.put("member_id", String.valueOf(settings.getInt(Constants.UID, 0)));
                 postdata.put("file", image);
                 postdata.put("postingan", edtContent.getText().toString());
                 postdata.put("file_type", type);
                 return postdata;
             }
         };
-        postReq.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        postReq.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Application.getInstance().addToRequestQueue(postReq);
 
     }

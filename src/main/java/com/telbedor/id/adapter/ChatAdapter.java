@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telbedor.id.R;
+import com.telbedor.id.helper.Constants;
 import com.telbedor.id.model.Chat;
 
 import java.util.List;
@@ -32,8 +33,8 @@ public class ChatAdapter extends RecyclerView.Adapter{
         this.context = context;
         // Reads the stored user id from the "jurikicau-user" preferences. It is 0 when no id has
         // been saved.
-        settings = context.getSharedPreferences("jurikicau-user", Context.MODE_PRIVATE);
-        uid = settings.getInt("USERID", 0);
+        settings = context.getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE);
+        uid = settings.getInt(Constants.UID, 0);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.telbedor.id.Application;
 import com.telbedor.id.R;
 import com.telbedor.id.activity.OmjukiActivity;
+import com.telbedor.id.helper.Constants;
 import com.telbedor.id.model.Omjuki;
 import com.squareup.picasso.Picasso;
 
@@ -42,8 +43,8 @@ public class OmjukiAdapter extends RecyclerView.Adapter<OmjukiAdapter.MyViewHold
     public OmjukiAdapter(List<Omjuki> OmjukiList, Context context) {
         this.OmjukiList = OmjukiList;
         this.context = context;
-        settings = this.context.getSharedPreferences("jurikicau-user", Context.MODE_PRIVATE);
-        user_id = String.valueOf(settings.getInt("USERID", 0));
+        settings = this.context.getSharedPreferences(Constants.PREFS_NAME, Context.MODE_PRIVATE);
+        user_id = String.valueOf(settings.getInt(Constants.UID, 0));
     }
 
     @Override

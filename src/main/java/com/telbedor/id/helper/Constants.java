@@ -19,7 +19,7 @@ public class Constants {
      * key counts as signed out.
      */
     public static boolean isAuth(Context context) {
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return !settings.getString(MSISDN, "").equals("");
     }
 
@@ -28,7 +28,7 @@ public class Constants {
     * commit() writes synchronously and its result is ignored, so this always returns true.
     */
    public static boolean clearToken(Context context) {
-       SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+       SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
        // We need an Editor object to make preference changes.
        SharedPreferences.Editor editor = settings.edit();
        editor.remove(TOKEN);
