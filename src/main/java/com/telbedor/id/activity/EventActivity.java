@@ -127,7 +127,7 @@ public class EventActivity extends AppCompatActivity {
                     // loop through each json object
                     JSONArray jresponse = obj.getJSONArray("data_event_detail");
                     for (int a = 0; a < jresponse.length(); a++) {
-                        JSONObject person = (JSONObject) jresponse
+                        JSONObject person = jresponse
                                 .getJSONObject(a);
 
                         // First argument is the 1-based row number as text, e.g. the third entry
@@ -197,7 +197,7 @@ public class EventActivity extends AppCompatActivity {
                     // loop through each json object
                     JSONArray jresponse = obj.getJSONArray("data_event_detail");
                     for (int a = 0; a < jresponse.length(); a++) {
-                        JSONObject person = (JSONObject) jresponse
+                        JSONObject person = jresponse
                                 .getJSONObject(a);
 
                         Kelas item = new Kelas((a+1)+"",

@@ -252,7 +252,7 @@ public class EventDetailActivity extends AppCompatActivity {
                             // loop through each json object
                             JSONArray jresponse = detail.getJSONArray("list_peserta_lomba");
                             for (int a = 0; a < jresponse.length(); a++) {
-                                JSONObject person = (JSONObject) jresponse
+                                JSONObject person = jresponse
                                         .getJSONObject(a);
 
                                 if (type == 0) {

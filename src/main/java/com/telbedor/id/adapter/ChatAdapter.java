@@ -89,9 +89,9 @@ public class ChatAdapter extends RecyclerView.Adapter{
         SentMessageHolder(View itemView) {
             super(itemView);
 
-            messageText = (TextView) itemView.findViewById(R.id.txtChat);
-            timeText = (TextView) itemView.findViewById(R.id.txtTime);
-            senderText = (TextView) itemView.findViewById(R.id.txtSender);
+            messageText = itemView.findViewById(R.id.txtChat);
+            timeText = itemView.findViewById(R.id.txtTime);
+            senderText = itemView.findViewById(R.id.txtSender);
         }
 
         /**
@@ -112,9 +112,9 @@ public class ChatAdapter extends RecyclerView.Adapter{
         ReceivedMessageHolder(View itemView) {
             super(itemView);
 
-            messageText = (TextView) itemView.findViewById(R.id.txtChat);
-            timeText = (TextView) itemView.findViewById(R.id.txtTime);
-            senderText = (TextView) itemView.findViewById(R.id.txtSender);
+            messageText = itemView.findViewById(R.id.txtChat);
+            timeText = itemView.findViewById(R.id.txtTime);
+            senderText = itemView.findViewById(R.id.txtSender);
         }
 
         void bind(Chat message) {

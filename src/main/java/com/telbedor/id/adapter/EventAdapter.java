@@ -122,9 +122,9 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.MyViewHolder
         public MyViewHolder(View view) {
             super(view);
 
-            baseEvent  = (LinearLayout) view.findViewById(R.id.BaseEvent);
-            txtEvent = (TextView) view.findViewById(R.id.txtEvent);
-            txtJadwal = (TextView) view.findViewById(R.id.txtJadwal);
+            baseEvent  = view.findViewById(R.id.BaseEvent);
+            txtEvent = view.findViewById(R.id.txtEvent);
+            txtJadwal = view.findViewById(R.id.txtJadwal);
         }
 
         @Override

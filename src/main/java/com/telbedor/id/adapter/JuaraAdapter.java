@@ -53,8 +53,8 @@ public class JuaraAdapter extends RecyclerView.Adapter<JuaraAdapter.MyViewHolder
         public MyViewHolder(View view) {
             super(view);
 
-            txtLomba = (TextView) view.findViewById(R.id.txtLomba);
-            base = (LinearLayout) view.findViewById(R.id.base);
+            txtLomba = view.findViewById(R.id.txtLomba);
+            base = view.findViewById(R.id.base);
         }
     }
 }

@@ -106,10 +106,10 @@ public class KelasAdapter extends RecyclerView.Adapter<KelasAdapter.MyViewHolder
 
         public MyViewHolder(View view) {
             super(view);
-            txtKelas = (TextView) view.findViewById(R.id.txtKelas);
-            txtStatus = (TextView) view.findViewById(R.id.btnStatus);
-            txtUrutan = (TextView) view.findViewById(R.id.txtUrutan);
-            baseKelas = (RelativeLayout) view.findViewById(R.id.baseKelas);
+            txtKelas = view.findViewById(R.id.txtKelas);
+            txtStatus = view.findViewById(R.id.btnStatus);
+            txtUrutan = view.findViewById(R.id.txtUrutan);
+            baseKelas = view.findViewById(R.id.baseKelas);
         }
     }
 }

@@ -66,9 +66,9 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<LeaderboardAdapter.
 
         public MyViewHolder(View view) {
             super(view);
-            txtEvent = (TextView) view.findViewById(R.id.txtEvent);
-            btnBuka = (TextView) view.findViewById(R.id.btnBuka);
-            baseEvent  = (LinearLayout) view.findViewById(R.id.BaseEvent);
+            txtEvent = view.findViewById(R.id.txtEvent);
+            btnBuka = view.findViewById(R.id.btnBuka);
+            baseEvent  = view.findViewById(R.id.BaseEvent);
         }
     }
 }

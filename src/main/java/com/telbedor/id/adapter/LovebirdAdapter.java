@@ -100,13 +100,13 @@ public class LovebirdAdapter extends RecyclerView.Adapter<LovebirdAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            imgTropi = (ImageView) view.findViewById(R.id.imgTropi);
-            txtUrutan = (TextView)   view.findViewById(R.id.txtUrutan);
-            txtGantangan = (TextView)   view.findViewById(R.id.txtGantangan);
-            txtBunyi = (TextView)   view.findViewById(R.id.txtBunyi);
-            txtDurasi = (TextView)   view.findViewById(R.id.txtDurasi);
-            txtScore = (TextView)   view.findViewById(R.id.txtScore);
-            baseRanking = (LinearLayout) view.findViewById(R.id.baseRanking);
+            imgTropi = view.findViewById(R.id.imgTropi);
+            txtUrutan = view.findViewById(R.id.txtUrutan);
+            txtGantangan = view.findViewById(R.id.txtGantangan);
+            txtBunyi = view.findViewById(R.id.txtBunyi);
+            txtDurasi = view.findViewById(R.id.txtDurasi);
+            txtScore = view.findViewById(R.id.txtScore);
+            baseRanking = view.findViewById(R.id.baseRanking);
         }
     }
 }

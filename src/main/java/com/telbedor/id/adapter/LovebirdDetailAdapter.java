@@ -68,11 +68,11 @@ public class LovebirdDetailAdapter extends RecyclerView.Adapter<LovebirdDetailAd
 
         public MyViewHolder(View view) {
             super(view);
-            txtNo = (TextView)   view.findViewById(R.id.txtNo);
-            txtKualitas = (TextView)   view.findViewById(R.id.txtKualitas);
-            txtDurasi = (TextView)   view.findViewById(R.id.txtDurasi);
-            txtScore = (TextView)   view.findViewById(R.id.txtScore);
-            baseRanking = (LinearLayout) view.findViewById(R.id.baseRanking);
+            txtNo = view.findViewById(R.id.txtNo);
+            txtKualitas = view.findViewById(R.id.txtKualitas);
+            txtDurasi = view.findViewById(R.id.txtDurasi);
+            txtScore = view.findViewById(R.id.txtScore);
+            baseRanking = view.findViewById(R.id.baseRanking);
         }
     }
 }

@@ -131,17 +131,17 @@ public class OmjukiAdapter extends RecyclerView.Adapter<OmjukiAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            txtUser = (TextView)   view.findViewById(R.id.txtUser);
-            txtContent =(TextView)   view.findViewById(R.id.txtContent);
-            txtKomen =(TextView)   view.findViewById(R.id.txtKomen);
-            txtLove =(TextView)   view.findViewById(R.id.txtLove);
-            imgContent = (ImageView)   view.findViewById(R.id.imgContent);
-            txtDate = (TextView) view.findViewById(R.id.txtDate);
-            txtHour = (TextView) view.findViewById(R.id.txtHour);
-            btnKomentar = (LinearLayout) view.findViewById(R.id.btnKomentar);
-            btnLike = (LinearLayout) view.findViewById(R.id.btnSuka);
-            imgLike = (ImageView) view.findViewById(R.id.imgLike);
-            btnDetail = (ConstraintLayout) view.findViewById(R.id.btnDetail);
+            txtUser = view.findViewById(R.id.txtUser);
+            txtContent = view.findViewById(R.id.txtContent);
+            txtKomen = view.findViewById(R.id.txtKomen);
+            txtLove = view.findViewById(R.id.txtLove);
+            imgContent = view.findViewById(R.id.imgContent);
+            txtDate = view.findViewById(R.id.txtDate);
+            txtHour = view.findViewById(R.id.txtHour);
+            btnKomentar = view.findViewById(R.id.btnKomentar);
+            btnLike = view.findViewById(R.id.btnSuka);
+            imgLike = view.findViewById(R.id.imgLike);
+            btnDetail = view.findViewById(R.id.btnDetail);
         }
     }
 

@@ -28,9 +28,9 @@ public class MessageView extends LinearLayout {
         // control_view goes into this view first, then spinner_text into its R.id.content child;
         // that order makes the content lookup succeed.
         inflate(context, R.layout.control_view, this);
-        ViewGroup child = (ViewGroup) findViewById(R.id.content);
+        ViewGroup child = findViewById(R.id.content);
         inflate(context, R.layout.spinner_text, child);
-        title = (TextView) findViewById(R.id.title);
+        title = findViewById(R.id.title);
         // The first child of content is cast to TextView, so spinner_text must have a TextView at
         // its root or construction fails.
         message = (TextView) child.getChildAt(0);
