@@ -127,17 +127,17 @@ public class EventActivity extends AppCompatActivity {
                     // loop through each json object
                     JSONArray jresponse = obj.getJSONArray("data_event_detail");
                     for (int a = 0; a < jresponse.length(); a++) {
-                        JSONObject person = jresponse
+                        JSONObject row = jresponse
                                 .getJSONObject(a);
 
                         // First argument is the 1-based row number as text, e.g. the third entry
                         // gets "3".
                         Kelas item = new Kelas((a+1)+"",
-                                person.getString("id_class"),
-                                person.getInt("type_class"),
-                                person.getString("daftar_lomba"),
-                                person.getInt("status_jadwal"),
-                                person.getString("url"));
+                                row.getString("id_class"),
+                                row.getInt("type_class"),
+                                row.getString("daftar_lomba"),
+                                row.getInt("status_jadwal"),
+                                row.getString("url"));
                         kelasList.add(item);
                     }
 
@@ -197,15 +197,15 @@ public class EventActivity extends AppCompatActivity {
                     // loop through each json object
                     JSONArray jresponse = obj.getJSONArray("data_event_detail");
                     for (int a = 0; a < jresponse.length(); a++) {
-                        JSONObject person = jresponse
+                        JSONObject row = jresponse
                                 .getJSONObject(a);
 
                         Kelas item = new Kelas((a+1)+"",
-                                person.getString("id_class"),
-                                person.getInt("type_class"),
-                                person.getString("daftar_lomba"),
-                                person.getInt("status_jadwal"),
-                                person.getString("url"));
+                                row.getString("id_class"),
+                                row.getInt("type_class"),
+                                row.getString("daftar_lomba"),
+                                row.getInt("status_jadwal"),
+                                row.getString("url"));
                         kelasList.add(item);
                     }
 

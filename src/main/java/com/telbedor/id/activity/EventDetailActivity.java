@@ -121,7 +121,7 @@ public class EventDetailActivity extends AppCompatActivity {
             lovebirdadapter = new LovebirdAdapter(lovebirdList,this);
             listRanking.setAdapter(lovebirdadapter);
         }
-        getLovebird(url);
+        getRanking(url);
 
     }
 
@@ -137,7 +137,7 @@ public class EventDetailActivity extends AppCompatActivity {
         if (id == android.R.id.home) {
             finish();
         }else if (id == R.id.action_refresh) {
-            getLovebird(url);
+            getRanking(url);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -173,7 +173,7 @@ public class EventDetailActivity extends AppCompatActivity {
      * Loads the class into the kicau or the lovebird list, by type. Blocks the screen with a
      * non-cancelable dialog; both the failure and response paths must dismiss it.
      */
-    public void getLovebird(String url) {
+    public void getRanking(String url) {
         progressDialog.setTitle("Harap tunggu");
         progressDialog.setMessage("Sedang memperbaharui data");
         progressDialog.setCancelable(false);
@@ -294,7 +294,7 @@ public class EventDetailActivity extends AppCompatActivity {
      * 1 and 80/disq 0 end as [80/0, 90/1]. A row the list does not hold is left to the next load.
      */
     public void updatenilailb(Lovebird item) {
-        int pos = getCategoryPos(item.getRanking_id());
+        int pos = getRankingPos(item.getRanking_id());
         if (pos < 0) {
             return;
         }
@@ -315,7 +315,7 @@ public class EventDetailActivity extends AppCompatActivity {
             }
         });
         // Looked up again because the sorts may have moved the row.
-        int newpos = getCategoryPos(item.getRanking_id());
+        int newpos = getRankingPos(item.getRanking_id());
         lovebirdadapter.notifyItemMoved(pos, newpos);
         lovebirdadapter.notifyDataSetChanged();
     }
@@ -324,7 +324,7 @@ public class EventDetailActivity extends AppCompatActivity {
      * Returns the last index whose ranking id equals id, or -1 when none matches or the list is
      * empty.
      */
-    private int getCategoryPos(String id) {
+    private int getRankingPos(String id) {
         int res = -1;
         for (int i = 0; i < lovebirdList.size(); i++) {
             if (lovebirdList.get(i).getRanking_id().equals(id)) {

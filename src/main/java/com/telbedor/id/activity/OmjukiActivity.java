@@ -215,7 +215,7 @@ public class OmjukiActivity extends AppCompatActivity {
     public void getData(String id) {
         String url = "http://api.chirp.example/chirp/api/user/v4/api/get_detail_postingan?id=" + id;
 
-        StringRequest postReq = new StringRequest(Request.Method.GET, url,
+        StringRequest getReq = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -255,10 +255,10 @@ public class OmjukiActivity extends AppCompatActivity {
 
                             String getKomen = data.getString("list_komentar");
                             if (!getKomen.equals("null")) {
-                                JSONArray pemainArray = data.getJSONArray("list_komentar");
-                                for (int a = 0; a < pemainArray.length(); a++) {
-                                    JSONObject step = pemainArray.getJSONObject(a);
-                                    Chat chat = new Chat(step.getString("komentar_id"), step.getString("nama"), step.getString("tgl_komentar"), step.getString("komentar"), step.getInt("member_id"));
+                                JSONArray komentarArray = data.getJSONArray("list_komentar");
+                                for (int a = 0; a < komentarArray.length(); a++) {
+                                    JSONObject row = komentarArray.getJSONObject(a);
+                                    Chat chat = new Chat(row.getString("komentar_id"), row.getString("nama"), row.getString("tgl_komentar"), row.getString("komentar"), row.getInt("member_id"));
                                     chatList.add(chat);
 
                                 }
@@ -282,7 +282,7 @@ public class OmjukiActivity extends AppCompatActivity {
                 return postdata;
             }
         };
-        Application.getInstance().addToRequestQueue(postReq);
+        Application.getInstance().addToRequestQueue(getReq);
     }
 
     @Override
@@ -309,7 +309,7 @@ public class OmjukiActivity extends AppCompatActivity {
     public void getKomentar() {
         String url = "http://api.chirp.example/chirp/api/user/v4/api/get_komentar?id=" + id;
 
-        StringRequest postReq = new StringRequest(Request.Method.GET, url,
+        StringRequest getReq = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -318,12 +318,12 @@ public class OmjukiActivity extends AppCompatActivity {
                             String jum_komen;
                             int c = 0;
                             JSONObject json = new JSONObject(response);
-                            JSONArray pemainArray = json.getJSONArray("list_komentar");
+                            JSONArray komentarArray = json.getJSONArray("list_komentar");
 
-                            for (int a = 0; a < pemainArray.length(); a++) {
+                            for (int a = 0; a < komentarArray.length(); a++) {
                                 c++;
-                                JSONObject step = pemainArray.getJSONObject(a);
-                                Chat chat = new Chat(step.getString("komentar_id"), step.getString("nama"), step.getString("tgl_komentar"), step.getString("komentar"), step.getInt("member_id"));
+                                JSONObject row = komentarArray.getJSONObject(a);
+                                Chat chat = new Chat(row.getString("komentar_id"), row.getString("nama"), row.getString("tgl_komentar"), row.getString("komentar"), row.getInt("member_id"));
                                 chatList.add(chat);
 
                             }
@@ -350,7 +350,7 @@ public class OmjukiActivity extends AppCompatActivity {
                 return postdata;
             }
         };
-        Application.getInstance().addToRequestQueue(postReq);
+        Application.getInstance().addToRequestQueue(getReq);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

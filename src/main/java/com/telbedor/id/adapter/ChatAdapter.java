@@ -59,16 +59,16 @@ public class ChatAdapter extends RecyclerView.Adapter{
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        Chat Chat = ChatList.get(position);
+        Chat chat = ChatList.get(position);
 
         // The holder's own view type decides the cast, so it always matches the layout built in
         // onCreateViewHolder.
         switch (holder.getItemViewType()) {
             case VIEW_TYPE_MESSAGE_SENT:
-                ((SentMessageHolder) holder).bind(Chat);
+                ((SentMessageHolder) holder).bind(chat);
                 break;
             case VIEW_TYPE_MESSAGE_RECEIVED:
-                ((ReceivedMessageHolder) holder).bind(Chat);
+                ((ReceivedMessageHolder) holder).bind(chat);
                 break;
         }
     }

@@ -42,8 +42,8 @@ public class JuaraAdapter extends RecyclerView.Adapter<JuaraAdapter.MyViewHolder
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        Juara Juara = JuaraList.get(position);
-        holder.txtLomba.setText(Juara.getLomba());
+        Juara juara = JuaraList.get(position);
+        holder.txtLomba.setText(juara.getLomba());
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

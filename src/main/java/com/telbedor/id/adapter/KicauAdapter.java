@@ -23,10 +23,10 @@ import java.util.List;
 public class KicauAdapter extends RecyclerView.Adapter<KicauAdapter.MyViewHolder> {
 
     public Context context;
-    private List<Kicau> lovebirdList;
+    private List<Kicau> kicauList;
 
-    public KicauAdapter(List<Kicau> lovebirdList, Context context) {
-        this.lovebirdList = lovebirdList;
+    public KicauAdapter(List<Kicau> kicauList, Context context) {
+        this.kicauList = kicauList;
         this.context = context;
     }
 
@@ -40,12 +40,12 @@ public class KicauAdapter extends RecyclerView.Adapter<KicauAdapter.MyViewHolder
 
     @Override
     public int getItemCount() {
-        return lovebirdList.size();
+        return kicauList.size();
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final Kicau lovebird = lovebirdList.get(position);
+        final Kicau kicau = kicauList.get(position);
 
         // Only the first three positions (0, 1, 2) show the trophy. Both branches set visibility
         // because holders are recycled.
@@ -68,7 +68,7 @@ public class KicauAdapter extends RecyclerView.Adapter<KicauAdapter.MyViewHolder
 
         // This runs after the striping, so a disqualified row's red background overrides the
         // stripe color.
-        if (lovebird.getRanking_disq() == 1)
+        if (kicau.getRanking_disq() == 1)
         {
             holder.baseRanking.setBackgroundColor(Color.parseColor("#DF292A"));
 
@@ -87,19 +87,19 @@ public class KicauAdapter extends RecyclerView.Adapter<KicauAdapter.MyViewHolder
 
         // The rank shown is position + 1, so the first item shows 1.
         holder.txtUrutan.setText(String.valueOf(position + 1));
-        holder.txtGantangan.setText(String.valueOf(lovebird.getRanking_gantangan()));
-        holder.txtScore.setText(lovebird.getRanking_score());
+        holder.txtGantangan.setText(String.valueOf(kicau.getRanking_gantangan()));
+        holder.txtScore.setText(kicau.getRanking_score());
 
         holder.baseRanking.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Rows open the score detail only when getClick() is 1. Otherwise the tap does
                 // nothing.
-                if(lovebird.getClick() == 1) {
+                if(kicau.getClick() == 1) {
                     Intent intent = new Intent(context, EventDetailNilaiActivity.class);
-                    intent.putExtra("url", lovebird.getRanking_url());
+                    intent.putExtra("url", kicau.getRanking_url());
                     // Gantangan is passed as a String, and "type" is the int 1.
-                    intent.putExtra("gantangan", String.valueOf(lovebird.getRanking_gantangan()));
+                    intent.putExtra("gantangan", String.valueOf(kicau.getRanking_gantangan()));
                     intent.putExtra("type", 1);
                     context.startActivity(intent);
                 }

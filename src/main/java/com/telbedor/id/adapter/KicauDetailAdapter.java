@@ -19,10 +19,10 @@ import java.util.List;
 public class KicauDetailAdapter extends RecyclerView.Adapter<KicauDetailAdapter.MyViewHolder> {
 
     public Context context;
-    private List<KicauDetail> lovebirdList;
+    private List<KicauDetail> kicauList;
 
-    public KicauDetailAdapter(List<KicauDetail> lovebirdList, Context context) {
-        this.lovebirdList = lovebirdList;
+    public KicauDetailAdapter(List<KicauDetail> kicauList, Context context) {
+        this.kicauList = kicauList;
         this.context = context;
     }
 
@@ -36,12 +36,12 @@ public class KicauDetailAdapter extends RecyclerView.Adapter<KicauDetailAdapter.
 
     @Override
     public int getItemCount() {
-        return lovebirdList.size();
+        return kicauList.size();
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        KicauDetail lovebird = lovebirdList.get(position);
+        KicauDetail kicau = kicauList.get(position);
 
         // Same striping as KicauAdapter: odd indexes get colorListEven. Both branches are set
         // because holders are recycled.
@@ -53,11 +53,11 @@ public class KicauDetailAdapter extends RecyclerView.Adapter<KicauDetailAdapter.
 
         // The number is position + 1, taken from list order rather than from the item.
         holder.txtNo.setText(String.valueOf(position + 1));
-        holder.txtIrama.setText(lovebird.getIrama());
-        holder.txtTonjolan.setText(lovebird.getTonjolan());
-        holder.txtVolume.setText(lovebird.getVolume());
-        holder.txtSesi.setText(lovebird.getSesi());
-        holder.txtFisik.setText(lovebird.getFisik());
+        holder.txtIrama.setText(kicau.getIrama());
+        holder.txtTonjolan.setText(kicau.getTonjolan());
+        holder.txtVolume.setText(kicau.getVolume());
+        holder.txtSesi.setText(kicau.getSesi());
+        holder.txtFisik.setText(kicau.getFisik());
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
