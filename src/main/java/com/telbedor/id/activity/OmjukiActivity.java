@@ -76,7 +76,7 @@ public class OmjukiActivity extends AppCompatActivity {
     ImageView imgArrow;
     private List<Chat> chatList = new ArrayList<>();
     private ChatAdapter chatadapter;
-    String uid, id, komentar;
+    String uid, id;
     Intent getintent;
     SharedPreferences settings;
     @BindView(R.id.btnSend)
@@ -139,7 +139,6 @@ public class OmjukiActivity extends AppCompatActivity {
     }
 
     private void kirimpesan(final String s) {
-        komentar = s;
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         View view = this.getCurrentFocus();
         if (view != null) {
@@ -155,8 +154,7 @@ public class OmjukiActivity extends AppCompatActivity {
                     public void onResponse(String response) {
                         try {
                             JSONObject json = new JSONObject(response);
-                            Boolean status = json.getBoolean("status");
-                            if (status) {
+                            if (json.getBoolean("status")) {
                                 getKomentar();
                             } else {
                                 gagalKirim(s);
@@ -173,8 +171,6 @@ public class OmjukiActivity extends AppCompatActivity {
                     }
                 }) {
 
-            // Reads s, this request's own text: the komentar field may hold a later comment by
-            // the time the request is sent.
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> postdata = new HashMap<>();
@@ -220,33 +216,23 @@ public class OmjukiActivity extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         try {
-                            String isi, jum_like, jum_komen, nama, tipe;
                             JSONObject json = new JSONObject(response);
                             JSONObject data = json.getJSONObject("data_posting");
-                            jum_komen = String.valueOf(data.getString("total_komentar"));
-                            txtKomen.setText(jum_komen);
-                            jum_like = String.valueOf(data.getString("total_like"));
-                            txtLove.setText(jum_like);
-                            nama = data.getString("nama");
-                            txtUser.setText(nama);
-                            isi = data.getString("body");
-                            txtContent.setText(isi);
+                            txtKomen.setText(data.getString("total_komentar"));
+                            txtLove.setText(data.getString("total_like"));
+                            txtUser.setText(data.getString("nama"));
+                            txtContent.setText(data.getString("body"));
 
                             // the last five characters of "created" hold the time, the rest the date
                             String time = data.getString("created");
-                            int cutpos_hour = time.length() - 5;
-                            cutpos_hour = Math.max(cutpos_hour, 0);
-                            String hour = time.substring(cutpos_hour);
-
-                            int cutpos_date = time.length() - 5;
-                            cutpos_date = Math.max(cutpos_date, 0);
-                            String date = time.substring(0, cutpos_date);
+                            int cutpos = Math.max(time.length() - 5, 0);
+                            String hour = time.substring(cutpos);
+                            String date = time.substring(0, cutpos);
 
                             txtDate.setText(date);
                             txtHour.setText(hour);
 
-                            tipe = data.getString("file_type");
-                            if (tipe.equals("image")) {
+                            if (data.getString("file_type").equals("image")) {
                                 Picasso.with(OmjukiActivity.this).load(data.getString("file")).into(imgContent);
                                 imgContent.setVisibility(View.VISIBLE);
                             } else {
@@ -315,20 +301,16 @@ public class OmjukiActivity extends AppCompatActivity {
                     public void onResponse(String response) {
                         chatList.clear();
                         try {
-                            String jum_komen;
-                            int c = 0;
                             JSONObject json = new JSONObject(response);
                             JSONArray komentarArray = json.getJSONArray("list_komentar");
 
                             for (int a = 0; a < komentarArray.length(); a++) {
-                                c++;
                                 JSONObject row = komentarArray.getJSONObject(a);
                                 Chat chat = new Chat(row.getString("komentar_id"), row.getString("nama"), row.getString("tgl_komentar"), row.getString("komentar"), row.getInt("member_id"));
                                 chatList.add(chat);
 
                             }
-                            jum_komen = String.valueOf(c);
-                            txtKomen.setText(jum_komen);
+                            txtKomen.setText(String.valueOf(komentarArray.length()));
                             listChat.scrollToPosition(chatList.size() - 1);
                         } catch (JSONException e) {
                             e.printStackTrace();

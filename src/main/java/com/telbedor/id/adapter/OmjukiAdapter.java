@@ -35,7 +35,6 @@ public class OmjukiAdapter extends RecyclerView.Adapter<OmjukiAdapter.MyViewHold
     private List<Omjuki> OmjukiList;
 
     public Context context;
-    RecyclerView.ViewHolder holders;
 
     SharedPreferences settings;
     String user_id;
@@ -63,7 +62,6 @@ public class OmjukiAdapter extends RecyclerView.Adapter<OmjukiAdapter.MyViewHold
     @Override
     public void onBindViewHolder(final MyViewHolder holders, final int position) {
         final Omjuki omjuki = OmjukiList.get(position);
-        this.holders = holders;
 
         holders.txtKomen.setText(String.valueOf(omjuki.getKomen()));
         holders.txtLove.setText(String.valueOf(omjuki.getSuka()));
@@ -161,8 +159,7 @@ public class OmjukiAdapter extends RecyclerView.Adapter<OmjukiAdapter.MyViewHold
                                 for (int i = 0; i < OmjukiList.size(); i++) {
                                     Omjuki o = OmjukiList.get(i);
                                     if (o.getId().equals(post_id) && o.getIs_like() < 1) {
-                                        int s = o.getSuka();
-                                        o.setSuka(s+1);
+                                        o.setSuka(o.getSuka()+1);
                                         o.setIs_like(1);
                                         notifyItemChanged(i);
                                     }
