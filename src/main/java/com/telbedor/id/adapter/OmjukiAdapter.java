@@ -60,36 +60,36 @@ public class OmjukiAdapter extends RecyclerView.Adapter<OmjukiAdapter.MyViewHold
     }
 
     @Override
-    public void onBindViewHolder(final MyViewHolder holders, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final Omjuki omjuki = OmjukiList.get(position);
 
-        holders.txtKomen.setText(String.valueOf(omjuki.getKomen()));
-        holders.txtLove.setText(String.valueOf(omjuki.getSuka()));
+        holder.txtKomen.setText(String.valueOf(omjuki.getKomen()));
+        holder.txtLove.setText(String.valueOf(omjuki.getSuka()));
 
-        holders.txtUser.setText(omjuki.getUser());
-        holders.txtContent.setText(omjuki.getKonten());
+        holder.txtUser.setText(omjuki.getUser());
+        holder.txtContent.setText(omjuki.getKonten());
 
         // The last five characters of the date string hold the time (HH:mm)
         String date=omjuki.getDate();
         String time = date.substring(Math.max(date.length() - 5, 0));
         String real_date = date.substring(0,Math.max(date.length() - 5, 0));
-        holders.txtDate.setText(real_date);
-        holders.txtHour.setText(time);
+        holder.txtDate.setText(real_date);
+        holder.txtHour.setText(time);
 
         if(omjuki.getTipe().equals("image")){
-            Picasso.with(context).load(omjuki.getSrc()).into(holders.imgContent);
-            holders.imgContent.setVisibility(View.VISIBLE);
+            Picasso.with(context).load(omjuki.getSrc()).into(holder.imgContent);
+            holder.imgContent.setVisibility(View.VISIBLE);
         }else{
-            holders.imgContent.setVisibility(View.GONE);
+            holder.imgContent.setVisibility(View.GONE);
         }
 
         if(omjuki.getIs_like() > 0){
-            Picasso.with(context).load(R.drawable.ic_ojk_like_icon_clr).into(holders.imgLike);
+            Picasso.with(context).load(R.drawable.ic_ojk_like_icon_clr).into(holder.imgLike);
         }else{
-            Picasso.with(context).load(R.drawable.ic_ojk_like_icon).into(holders.imgLike);
+            Picasso.with(context).load(R.drawable.ic_ojk_like_icon).into(holder.imgLike);
         }
 
-        holders.btnLike.setOnClickListener(new View.OnClickListener() {
+        holder.btnLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(omjuki.getIs_like() < 1){
@@ -98,7 +98,7 @@ public class OmjukiAdapter extends RecyclerView.Adapter<OmjukiAdapter.MyViewHold
             }
         });
 
-        holders.btnDetail.setOnClickListener(new View.OnClickListener() {
+        holder.btnDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, OmjukiActivity.class);
@@ -107,7 +107,7 @@ public class OmjukiAdapter extends RecyclerView.Adapter<OmjukiAdapter.MyViewHold
             }
         });
 
-        holders.btnKomentar.setOnClickListener(new View.OnClickListener(){
+        holder.btnKomentar.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, OmjukiActivity.class);
