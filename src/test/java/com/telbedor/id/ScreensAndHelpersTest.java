@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowTypeface;
 import org.robolectric.shadows.ShadowVideoView;
 
 @RunWith(RobolectricTestRunner.class)
-public class BasicJobsTest {
+public class ScreensAndHelpersTest {
 
     @Test
     public void forgotOpensNoticeAndCloses_cancelCloses() {
@@ -102,7 +102,7 @@ public class BasicJobsTest {
     @Test
     public void gothamViewsInLayoutsGetTheirFontsFromAssets() {
         ForgotActivity activity = Robolectric.buildActivity(ForgotActivity.class).setup().get();
-        TextView text = (TextView) LayoutInflater.from(activity).inflate(R.layout.item_event, null).findViewById(R.id.txtEvent);
+        TextView text = LayoutInflater.from(activity).inflate(R.layout.item_event, null).findViewById(R.id.txtEvent);
         assertEquals("fonts/Gotham-Bold.ttf", ((ShadowTypeface) Shadow.extract(text.getTypeface())).getFontDescription().getFamilyName());
         TextView button = activity.findViewById(R.id.btnForgot);
         assertEquals("fonts/Gotham-Medium.otf", ((ShadowTypeface) Shadow.extract(button.getTypeface())).getFontDescription().getFamilyName());
