@@ -14,8 +14,8 @@ public class Kelas {
     String kelas_url;
 
     /**
-     * Argument order differs from nothing here but mixes Strings and ints, so a swapped String
-     * pair still compiles.
+     * Arguments follow field order; they mix Strings and ints, so a swapped String pair still
+     * compiles.
      */
     public Kelas(String kelas_urutan,String kelas_id
             , int kelas_type, String kelas_nama, int kelas_status, String kelas_url){
